@@ -548,11 +548,13 @@ public class Menu extends Canvas implements Runnable {
     }
 
     /**
-     * Runs on its own thread so the loading screen can paint while Shake is being built. If the
-     * constructor throws, shake stays null and is still set as current.
+     * Runs on its own thread so the loading screen can paint while Shake is being built. Each New
+     * Game first counts a trial run. If the constructor throws, shake stays null and is still set
+     * as current.
      */
     public void run() {
 
+        chechTrial();
         try {
 
             if (!try_over) {
