@@ -215,6 +215,7 @@ public class Menu extends Canvas implements Runnable {
                 // back_y, both recorded by topScore during the last paint.
                 if (x > back_x - 17 && x < back_x + 17 && y > back_y && y < back_y + 10) {
                     topscore = false;
+                    repaint();
                 }
 
             }
