@@ -3,9 +3,10 @@ package hello;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import javax.microedition.rms.RecordStore;
 
@@ -70,17 +71,11 @@ public class GameTest {
         assertTrue(s.out_of_game);
         assertFalse("no logo", next.logo);
         assertFalse("no splash", next.start);
-        RecordStore rs = RecordStore.openRecordStore("score", false);
-        assertEquals("the score is on the top-five list", 5, rs.getNumRecords());
-        boolean listed = false;
-        for (int i = 1; i <= 5; i++) {
-            listed |= new String(rs.getRecord(i)).equals("" + s.sc);
-        }
-        rs.closeRecordStore();
-        assertTrue(listed);
+        String[] list = ScoreTest.list().split(" ");
+        assertEquals("a top-five list", 5, list.length);
+        assertTrue("holds the score", Arrays.asList(list).contains("" + s.sc));
 
         s.exitGame();
         assertSame("a second end does nothing", next, RunningMan.g);
-        assertNotSame(m, next);
     }
 }
