@@ -3,6 +3,7 @@ package hello;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -27,18 +28,16 @@ public class GameTest {
     public void newGameCountsATrialRunAndShowsLoadingThenTheRunner() throws Exception {
         Menu m = Host.menu();
         int trials = Integer.parseInt(last("trial"));
-        Host.key(-5);
-        Host.waitFor("the loading screen", () -> m.new_game);
-        Host.waitFor("the game on the display", () -> m.shake != null && Host.current() == m.shake);
-        Shake s = m.shake;
+        Shake s = Host.newGame(m);
+        assertTrue("the loading screen was shown", m.new_game);
         assertTrue("the loading bar filled", m.rect2 > 0);
         assertEquals("one trial run counted", "" + (trials + 1), last("trial"));
         int sc = s.sc;
         Host.waitFor("the runner to run", () -> s.sc > sc + 3 && s.current_x > 0);
         assertEquals(Shake.CHAR_RUN, s.char_state);
 
-        Host.key(KeyEvent.KEY_SOFT_RIGHT);
-        Host.waitFor("the right soft key to end the run", () -> RunningMan.g != m);
+        Host.endRun(s);
+        assertNotSame("a new menu", m, RunningMan.g);
     }
 
     @Test
@@ -56,8 +55,7 @@ public class GameTest {
         int sc = s.sc;
         Host.waitFor("the run to go on", () -> s.sc > sc + 3);
         assertEquals(Shake.CHAR_RUN, s.char_state);
-        Host.key(KeyEvent.KEY_SOFT_RIGHT);
-        Host.waitFor("the menu", () -> Host.current() == RunningMan.g);
+        Host.endRun(s);
     }
 
     @Test

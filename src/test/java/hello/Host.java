@@ -54,6 +54,12 @@ class Host {
         return m.shake;
     }
 
+    /** Ends the run with the right soft key and waits for the menu that follows. */
+    static void endRun(Shake s) throws Exception {
+        key(KeyEvent.KEY_SOFT_RIGHT);
+        waitFor("the right soft key to end the run", () -> s.out_of_game && current() == RunningMan.g);
+    }
+
     static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }

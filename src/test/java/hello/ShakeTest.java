@@ -9,11 +9,6 @@ import org.junit.Test;
 
 public class ShakeTest {
 
-    static void endRun(Shake s) throws Exception {
-        Host.key(KeyEvent.KEY_SOFT_RIGHT);
-        Host.waitFor("the menu", () -> s.out_of_game && Host.current() == RunningMan.g);
-    }
-
     @Test
     public void soundOffPlaysNoMusicAndATapOnBackEndsTheRun() throws Exception {
         Menu m = Host.menu();
@@ -37,7 +32,7 @@ public class ShakeTest {
         assertFalse(s.check_collision(0, 0, 10, 10, 0, 10, 10, 10));
         assertFalse(s.check_collision(10, 0, 10, 10, 0, 0, 10, 10));
         assertFalse(s.check_collision(0, 10, 10, 10, 0, 0, 10, 10));
-        endRun(s);
+        Host.endRun(s);
     }
 
     @Test
@@ -67,6 +62,6 @@ public class ShakeTest {
         assertEquals("12 before the third gap", 12, fastest);
         assertTrue(s.no_of_blank >= 3);
         assertTrue(crumbled);
-        endRun(s);
+        Host.endRun(s);
     }
 }

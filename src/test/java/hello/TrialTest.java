@@ -10,10 +10,7 @@ public class TrialTest {
     @Test
     public void threeNewGamesPlayAndTheFourthShowsTheTrialScreenWhoseBackEndsTheMidlet() throws Exception {
         for (int run = 1; run <= 3; run++) {
-            Menu m = Host.menu();
-            Host.newGame(m);
-            Host.key(KeyEvent.KEY_SOFT_RIGHT);
-            Host.waitFor("the menu after run " + run, () -> RunningMan.g != m);
+            Host.endRun(Host.newGame(Host.menu()));
         }
         Menu m = Host.menu();
         Host.key(-5);
