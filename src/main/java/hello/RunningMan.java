@@ -67,7 +67,7 @@ public class RunningMan
 
     /**
      * Builds a form listing every stored score. The Back command is handled by commandAction,
-     * which does nothing.
+     * which puts the menu back on the display.
      */
     public void aboutus(){
                
@@ -113,6 +113,6 @@ public class RunningMan
 
     }
      public void commandAction(Command c, Displayable s){
-
+        display.setCurrent(g);
     }
 }

@@ -2,6 +2,9 @@ package hello;
 
 import static org.junit.Assert.assertEquals;
 
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.rms.RecordStore;
@@ -50,5 +53,9 @@ public class ScoreTest {
             shown += item.getText() + " ";
         }
         assertEquals(list(), shown.trim());
+        Field back = RunningMan.class.getDeclaredField("exit");
+        back.setAccessible(true);
+        Host.display().commandAction((Command) back.get(Host.midlet), form);
+        Host.waitFor("Back to return to the menu", () -> Host.current() == RunningMan.g);
     }
 }
