@@ -28,6 +28,11 @@ public class RunningMan
     String sr;
 
     public void startApp() {
+        // startApp runs again when a paused MIDlet resumes; the display still holds its menu or
+        // game then.
+        if (g != null && g.Gm == this) {
+            return;
+        }
         try {
             
 

@@ -413,11 +413,11 @@ public class Shake extends Canvas implements Runnable,CommandListener
             gameover=true;
             ufo=false;
             out_of_game=true;
-            // The player is stopped only when m.sound is set. The player field exists only if
-            // music() succeeded with sound enabled.
-            if (m.sound) {
+            // The player is stopped and closed only when m.sound is set and music() built one.
+            if (m.sound && player != null) {
                 try {
                     player.stop();
+                    player.close();
                 } catch (MediaException ex) {
                     System.out.println("player"+ex.toString());
                     ex.printStackTrace();                    
@@ -617,12 +617,12 @@ public class Shake extends Canvas implements Runnable,CommandListener
                     blank_counter++;
             }
             // The number of tiles processed each frame: 20 on screens wider than 400 px, otherwise
-            // 10.
+            // 10, and fewer where the course ends.
             if(glabal_width>400)
                 j=i+20;
             else
                 j=i+10;
-            for(; i<j; i++)    {
+            for(; i<j && i<map.length; i++)    {
                 x = map_dis[i];
                 // The runner's reference point is 10 px into the course from the left edge of the
                 // view.
@@ -1336,7 +1336,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
             if((100 - (System.currentTimeMillis() - millis))<0)
                   Thread.sleep(1);
             else
-            Thread.sleep(100 -  (System.currentTimeMillis() - millis));
+            Thread.sleep(Math.max(1, 100 -  (System.currentTimeMillis() - millis)));
 
         } catch (InterruptedException ex) {
             ex.printStackTrace();            
@@ -1546,9 +1546,9 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 obj_y = y - (y/10) + GlobalY;
             }   
                 if(map[obs_i]==15)
-                        obs_y = (obj_y+temp_y) - Obsticle.getFrameHeight(obs_index) + demolishY;
+                        obs_y = (obj_y+temp_y) - Obsticle.getFrameHeight(obslist[obs_index]) + demolishY;
                     else
-                       obs_y = (obj_y+temp_y) - Obsticle.getFrameHeight(obs_index) ;
+                       obs_y = (obj_y+temp_y) - Obsticle.getFrameHeight(obslist[obs_index]) ;
                     Obsticle.DrawFrame(g, obslist[obs_index], obs_x ,obs_y+GlobalY, 0);
                     if(obs_x < -20)
                     {
@@ -1568,8 +1568,8 @@ public class Shake extends Canvas implements Runnable,CommandListener
      */
     public void checkObsCollision(Graphics g)
     {
-        condition1 = (obs_y < (y_pos + gt.getFrameHeight(0)))&&((obs_y + Obsticle.getFrameHeight(obs_index))>y_pos);
-       condition2 = ((obs_x + Obsticle.getFrameWidth(obs_index) >= x_pos)&&(obs_x <= x_pos + gt.getFrameWidth(0)));
+        condition1 = (obs_y < (y_pos + gt.getFrameHeight(0)))&&((obs_y + Obsticle.getFrameHeight(obslist[obs_index]))>y_pos);
+       condition2 = ((obs_x + Obsticle.getFrameWidth(obslist[obs_index]) >= x_pos)&&(obs_x <= x_pos + gt.getFrameWidth(0)));
       
        if( condition2 && condition1 && !obs_col && obs )
         {  

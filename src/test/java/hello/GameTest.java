@@ -12,6 +12,8 @@ import java.util.Arrays;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class GameTest {
 
@@ -36,6 +38,12 @@ public class GameTest {
         Host.waitFor("the runner to run", () -> s.sc > sc + 3 && s.current_x > 0);
         assertEquals(Shake.CHAR_RUN, s.char_state);
 
+        MIDletAccess app = MIDletBridge.getMIDletAccess();
+        app.pauseApp();
+        app.startApp();
+        assertSame("resuming keeps the menu", m, RunningMan.g);
+        assertSame("and the game", s, Host.current());
+
         Host.endRun(s);
         assertNotSame("a new menu", m, RunningMan.g);
     }
@@ -55,6 +63,17 @@ public class GameTest {
         int sc = s.sc;
         Host.waitFor("the run to go on", () -> s.sc > sc + 3);
         assertEquals(Shake.CHAR_RUN, s.char_state);
+
+        // fewer than ten tiles left after the runner's
+        int last = s.map.length - 9;
+        Host.waitFor("the runner near the course end", () -> {
+            if (s.char_slab < last) {
+                s.current_x = s.map_dis[last];
+            }
+            return s.char_slab >= last;
+        });
+        int end = s.sc;
+        Host.waitFor("the run to go on there", () -> s.sc > end + 3);
         Host.endRun(s);
     }
 
