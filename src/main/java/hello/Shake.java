@@ -77,7 +77,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
     boolean condition1=false,condition2=false,condition3=false,condition4=false;
     boolean gameover=false,glass_ani=false,out_of_game=false;
  //------------GTantra----------
-    GTantra alok,gt,bird;
+    GTantra walls,runner,bird;
     int i=0,j=0;
     int width = getWidth() + GlobalX;
     int tempmap=0;
@@ -154,7 +154,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
         int slab_x,slab_y,slab_dx,slab_dy;
         int slab_x1,slab_y1,slab_dx1,slab_dy1,shift_y,temp_y,blank_counter;
  //--------------UFO -----------------
-        GTantra Obsticle;
+        GTantra Obstacle;
         GTantra UFO;
         GTantra glass;
         int UFO_y=0,UFO_Time=0;
@@ -216,19 +216,19 @@ public class Shake extends Canvas implements Runnable,CommandListener
                    m.rect2+=10;
         m.repaint();
             
-            alok = new GTantra();
+            walls = new GTantra();
             // Frames of the walls sheet are indexed by the values in map. The value -1 is never
             // drawn; it marks a gap.
-            alok.Load(GTantra.getFileByteData("/walls.GT"), true);
+            walls.Load(GTantra.getFileByteData("/walls.GT"), true);
             
             m.rect2+=load_bar;
         m.repaint();
-            gt = new GTantra();
-            gt.Load(GTantra.getFileByteData("/animation.GT"), true);
+            runner = new GTantra();
+            runner.Load(GTantra.getFileByteData("/animation.GT"), true);
                     m.rect2+=load_bar;
         m.repaint();
-            Obsticle = new GTantra();
-            Obsticle.Load(GTantra.getFileByteData("/OBS.GT"), true);
+            Obstacle = new GTantra();
+            Obstacle.Load(GTantra.getFileByteData("/OBS.GT"), true);
                 m.rect2+=load_bar;
         m.repaint();
             UFO = new GTantra();
@@ -253,17 +253,17 @@ public class Shake extends Canvas implements Runnable,CommandListener
             // Only the last of these y_pos assignments takes effect. It places the runner's feet
             // on the first tile: screen bottom, minus the tile height, plus y/10, minus the runner
             // frame height.
-            y_pos = y - alok.getFrameHeight(map[0]) - gt.getFrameHeight(0) + (y / 10) - 126 + GlobalY + 72;
-            y_pos_in = (y - alok.getFrameHeight(map[0])- gt.getFrameHeight(0)) + (y/10) + GlobalY;
-            y_pos = y - alok.getFrameHeight(map[0]) + (y/10)-gt.getFrameHeight(0);
+            y_pos = y - walls.getFrameHeight(map[0]) - runner.getFrameHeight(0) + (y / 10) - 126 + GlobalY + 72;
+            y_pos_in = (y - walls.getFrameHeight(map[0])- runner.getFrameHeight(0)) + (y/10) + GlobalY;
+            y_pos = y - walls.getFrameHeight(map[0]) + (y/10)-runner.getFrameHeight(0);
                     m.rect2+=load_bar;
         m.repaint();
                    
             char_state = CHAR_RUN;
             column_x = glabal_width;
             // Fills map_dis with each tile's starting offset and returns the full course length.
-            // Both values depend on alok's frame widths, so this must run after walls.GT is
-            // loaded.
+            // Both values depend on the walls sheet's frame widths, so this must run after
+            // walls.GT is loaded.
             total_length = get_maplength();
          
             music();
@@ -645,7 +645,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                         Blank = 150;
                 }
 
-                if(char_x >= x && char_x<x+(map[i]==-1?Blank:alok.getFrameWidth(map[i]))&& char_slab==-1 ){
+                if(char_x >= x && char_x<x+(map[i]==-1?Blank:walls.getFrameWidth(map[i]))&& char_slab==-1 ){
                     if(char_slab==-1)
                     char_slab = i;  //checking char in which box
                 }
@@ -655,7 +655,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 if(map[i]==-1) 
                     obj_dx = Blank ;
                 else
-                    obj_dx = alok.getFrameWidth(map[i]);
+                    obj_dx = walls.getFrameWidth(map[i]);
 
                 if(map[i]!=-1 && (obj_x +(2*obj_dx) >0 && obj_x<glabal_width))
                 {
@@ -673,7 +673,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                       // the falling eye lies within this slab, 3 pixels in from its left edge and 2 from its right
                       if(eyeDrop
                      && ((eyeX + current_x+eyeShift >= x+3 &&
-                     eyeX + (current_x+eyeShift) < x+(map[i]==-1? Blank : alok.getFrameWidth(map[i]))-2)))
+                     eyeX + (current_x+eyeShift) < x+(map[i]==-1? Blank : walls.getFrameWidth(map[i]))-2)))
                     {                   
                         // The frame-Y normalisation used throughout: temp_y is the frame's y
                         // offset and obj_y is set to y minus the frame height minus that offset.
@@ -681,20 +681,20 @@ public class Shake extends Canvas implements Runnable,CommandListener
                         // its height, whatever the sign of the offset.
                         if(map[i]!=-1)
                         {
-                               if(alok.getFrameY(map[i])==0)
+                               if(walls.getFrameY(map[i])==0)
                                {
                                    obj_y=0;          
                                    temp_y = obj_y ;     
-                                   obj_y=  y - alok.getFrameHeight(map[i]);
+                                   obj_y=  y - walls.getFrameHeight(map[i]);
                                }
-                                else if(alok.getFrameY(map[i])>0){
-                                    obj_y=alok.getFrameY(map[i]);
+                                else if(walls.getFrameY(map[i])>0){
+                                    obj_y=walls.getFrameY(map[i]);
                                     temp_y = obj_y;                             
-                                    obj_y= (y - alok.getFrameHeight(map[i])) - obj_y;   }
-                                   else if(alok.getFrameY(map[i])<0){
-                                    obj_y=alok.getFrameY(map[i]);
+                                    obj_y= (y - walls.getFrameHeight(map[i])) - obj_y;   }
+                                   else if(walls.getFrameY(map[i])<0){
+                                    obj_y=walls.getFrameY(map[i]);
                                     temp_y = obj_y;                             
-                                    obj_y= (y - alok.getFrameHeight(map[i])) - obj_y;   }               
+                                    obj_y= (y - walls.getFrameHeight(map[i])) - obj_y;   }               
                         }
                         else
                         {
@@ -732,21 +732,21 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 {
                     if(map[i]!=-1)
                     {
-                        if(alok.getFrameY(map[i])==0)
+                        if(walls.getFrameY(map[i])==0)
                         {
                             obj_y=0;                    
                             temp_y = obj_y ;
-                            obj_y= y - alok.getFrameHeight(map[i]);           
+                            obj_y= y - walls.getFrameHeight(map[i]);           
                         }
-                            else if(alok.getFrameY(map[i])>0){
-                            obj_y=alok.getFrameY(map[i]);
+                            else if(walls.getFrameY(map[i])>0){
+                            obj_y=walls.getFrameY(map[i]);
                             temp_y = obj_y;                       
-                            obj_y= (y - alok.getFrameHeight(map[i])) - obj_y;         
+                            obj_y= (y - walls.getFrameHeight(map[i])) - obj_y;         
                             }
-                                else if(alok.getFrameY(map[i])<0){
-                            obj_y=alok.getFrameY(map[i]);
+                                else if(walls.getFrameY(map[i])<0){
+                            obj_y=walls.getFrameY(map[i]);
                             temp_y = obj_y;                       
-                            obj_y= (y - alok.getFrameHeight(map[i])) - obj_y;         
+                            obj_y= (y - walls.getFrameHeight(map[i])) - obj_y;         
                             }
                         obj_y += (y / 10) + GlobalY;      
                     }
@@ -758,7 +758,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                     if(map[i]==-1)
                         obj_dy = 20;
                     else
-                        obj_dy = alok.getFrameHeight(map[i]);
+                        obj_dy = walls.getFrameHeight(map[i]);
                     
                     if(i==char_slab)
                     {
@@ -778,7 +778,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                         
                       // On the fixed-height walls, a tile whose bottom is above y+20 ends any
                       // remaining pan.
-                      if(!wall_up && (OBJ_Y+temp_y+alok.getFrameHeight(map[i]) < y+20 ))
+                      if(!wall_up && (OBJ_Y+temp_y+walls.getFrameHeight(map[i]) < y+20 ))
                         wall_up2=false;
                         
                         
@@ -800,19 +800,19 @@ public class Shake extends Canvas implements Runnable,CommandListener
                        
                           if(demolish)
                           {
-                            alok.DrawFrame(g, 16, obj_x, OBJ_Y+demolishY, 0);
-                            alok.DrawFrame(g, 17, obj_x, OBJ_Y+demolishY, 0);
+                            walls.DrawFrame(g, 16, obj_x, OBJ_Y+demolishY, 0);
+                            walls.DrawFrame(g, 17, obj_x, OBJ_Y+demolishY, 0);
                             drawObs(g);
                           }
                           else
                           {
-                            alok.DrawFrame(g, map[i], obj_x, OBJ_Y+demolishY, 0);
+                            walls.DrawFrame(g, map[i], obj_x, OBJ_Y+demolishY, 0);
                             drawObs(g);
                           }
                       }
                       else
                       {
-                        alok.DrawFrame(g, map[i], obj_x, OBJ_Y, 0);
+                        walls.DrawFrame(g, map[i], obj_x, OBJ_Y, 0);
                                   drawObs(g);
                         
                       }
@@ -825,7 +825,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                           if(!glass_ani && !gameover)
                             glass.DrawFrame(g, 0, (obj_x+obj_dx-glass.getFrameWidth(0)), OBJ_Y, 0);             
                           
-                            if(obj_x+obj_dx>0 && (obj_x+obj_dx-glass.getFrameWidth(0)-5)<=(x_pos+gt.getFrameWidth(0)))
+                            if(obj_x+obj_dx>0 && (obj_x+obj_dx-glass.getFrameWidth(0)-5)<=(x_pos+runner.getFrameWidth(0)))
                             {
                                 glass_ani = true;
                                 glass_time = 0;
@@ -856,7 +856,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                        if(eyeonWall)
                        {
                             if(eyeX +current_x+ eyeShift >= x &&
-                             (eyeX +current_x+eyeShift < x+(map[i]==-1?Blank : alok.getFrameWidth(map[i]))))
+                             (eyeX +current_x+eyeShift < x+(map[i]==-1?Blank : walls.getFrameWidth(map[i]))))
                              eye_i=i;
                        }
                                               
@@ -960,7 +960,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                         {
                             gameover = true;
                             ufo=false;
-                            if ((x_pos + game_speed) < (slab_x1 -gt.getFrameWidth(0)))
+                            if ((x_pos + game_speed) < (slab_x1 -runner.getFrameWidth(0)))
                                 x_pos += game_speed;
                             if (y_pos < y + 30)
                             {
@@ -1008,20 +1008,20 @@ public class Shake extends Canvas implements Runnable,CommandListener
                             slab_x1 = slab_x + Blank;
                             if(map[char_slab+1]!=-1)
                             {
-                               if(alok.getFrameY(map[char_slab+1])==0)
+                               if(walls.getFrameY(map[char_slab+1])==0)
                                {
                                    obj_y=0;                   
                                    temp_y = obj_y ;
-                                   obj_y=  y - alok.getFrameHeight(map[char_slab+1]);
+                                   obj_y=  y - walls.getFrameHeight(map[char_slab+1]);
                                }
-                                else if(alok.getFrameY(map[char_slab+1])>0){
-                                    obj_y=alok.getFrameY(map[char_slab+1]);
+                                else if(walls.getFrameY(map[char_slab+1])>0){
+                                    obj_y=walls.getFrameY(map[char_slab+1]);
                                     temp_y = obj_y;                             
-                                    obj_y= (y - alok.getFrameHeight(map[char_slab+1])) - obj_y;   }
-                                   else if(alok.getFrameY(map[char_slab+1])<0){
-                                    obj_y=alok.getFrameY(map[char_slab+1]);
+                                    obj_y= (y - walls.getFrameHeight(map[char_slab+1])) - obj_y;   }
+                                   else if(walls.getFrameY(map[char_slab+1])<0){
+                                    obj_y=walls.getFrameY(map[char_slab+1]);
                                     temp_y = obj_y;                             
-                                    obj_y= (y - alok.getFrameHeight(map[char_slab+1])) - obj_y;   }
+                                    obj_y= (y - walls.getFrameHeight(map[char_slab+1])) - obj_y;   }
                                 
                                 slab_y1 = obj_y;
                                  slab_y1 += (y / 10) + GlobalY;                             
@@ -1029,8 +1029,8 @@ public class Shake extends Canvas implements Runnable,CommandListener
                             else
                                 slab_y1 = y -(y/10) + GlobalY;
 
-                            slab_dx1 = alok.getFrameWidth(map[char_slab+1]);
-                            slab_dy1 = alok.getFrameHeight(map[char_slab+1]);
+                            slab_dx1 = walls.getFrameWidth(map[char_slab+1]);
+                            slab_dy1 = walls.getFrameHeight(map[char_slab+1]);
             
                             if(map[char_slab+1] != -1)
                             {
@@ -1039,9 +1039,9 @@ public class Shake extends Canvas implements Runnable,CommandListener
                            // start. Otherwise it falls.
                            if(map[char_slab+1]==15)
                             {
-                                if(!is_up && (y_pos+gt.getFrameHeight(0)) > (slab_y1+temp_y+shiftWall + demolishY))
+                                if(!is_up && (y_pos+runner.getFrameHeight(0)) > (slab_y1+temp_y+shiftWall + demolishY))
                                 {
-                                 if((x_pos+gt.getFrameWidth(0)) <slab_x1)
+                                 if((x_pos+runner.getFrameWidth(0)) <slab_x1)
                                     {
                                         char_state=CHAR_RUN;
                                     }else{
@@ -1057,10 +1057,10 @@ public class Shake extends Canvas implements Runnable,CommandListener
                                 // band from 20 to 50 px below the wall top. Anything higher or
                                 // lower is a fall. A landing snaps the feet to 60 px below the
                                 // top.
-                                condition1 = check_collision(x_pos, y_pos,gt.getFrameWidth(0), gt.getFrameHeight(0),slab_x1, slab_y1+temp_y+50,slab_dx1, 30);
+                                condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x1, slab_y1+temp_y+50,slab_dx1, 30);
                                 if(!is_up)
                                 {
-                                    if ((y_pos+gt.getFrameHeight(0)) > (slab_y1+temp_y+50))
+                                    if ((y_pos+runner.getFrameHeight(0)) > (slab_y1+temp_y+50))
                                     {
                                         char_state=CHAR_FAL;
                                         glass_ani=false;
@@ -1074,7 +1074,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                                     } else
                                     {
                                         char_state=CHAR_RUN;
-                                        y_pos = (slab_y1+temp_y+60) - gt.getFrameHeight(0);
+                                        y_pos = (slab_y1+temp_y+60) - runner.getFrameHeight(0);
                                     }
                                 }
                             }
@@ -1082,11 +1082,11 @@ public class Shake extends Canvas implements Runnable,CommandListener
                                      // Any other tile: once descending past its top, the runner
                                      // lands and snaps onto it, provided its right edge is still
                                      // before the tile start. Otherwise it falls.
-                                     if(  (y_pos+gt.getFrameHeight(0)) > (slab_y1+temp_y+shiftWall) && !is_up)  
+                                     if(  (y_pos+runner.getFrameHeight(0)) > (slab_y1+temp_y+shiftWall) && !is_up)  
                                     {
-                                            if ((x_pos+gt.getFrameWidth(0)) <slab_x1)
+                                            if ((x_pos+runner.getFrameWidth(0)) <slab_x1)
                                     {
-                                            y_pos = slab_y1+temp_y+shiftWall - gt.getFrameHeight(0);
+                                            y_pos = slab_y1+temp_y+shiftWall - runner.getFrameHeight(0);
                                             char_state=CHAR_RUN;
                             }else{
                                             char_state=CHAR_FAL;
@@ -1107,20 +1107,20 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 default:
                 {
                         if(map[char_slab] != -1){
-                        if(alok.getFrameY(map[char_slab])==0)
+                        if(walls.getFrameY(map[char_slab])==0)
                         {
                             obj_y=0;                      
                             temp_y = obj_y ;
-                            obj_y=  y - alok.getFrameHeight(map[char_slab]);
+                            obj_y=  y - walls.getFrameHeight(map[char_slab]);
                         }
-                            else if(alok.getFrameY(map[char_slab])>0){
-                                obj_y=alok.getFrameY(map[char_slab]);
+                            else if(walls.getFrameY(map[char_slab])>0){
+                                obj_y=walls.getFrameY(map[char_slab]);
                                 temp_y = obj_y;                                
-                                obj_y= (y - alok.getFrameHeight(map[char_slab])) - obj_y;   }
-                                    else if(alok.getFrameY(map[char_slab])<0){
-                                obj_y=alok.getFrameY(map[char_slab]);
+                                obj_y= (y - walls.getFrameHeight(map[char_slab])) - obj_y;   }
+                                    else if(walls.getFrameY(map[char_slab])<0){
+                                obj_y=walls.getFrameY(map[char_slab]);
                                 temp_y = obj_y;                                
-                                obj_y= (y - alok.getFrameHeight(map[char_slab])) - obj_y;  
+                                obj_y= (y - walls.getFrameHeight(map[char_slab])) - obj_y;  
                                 }
                             slab_y = obj_y;
                            slab_y += ((y/10) + GlobalY) ;
@@ -1132,11 +1132,11 @@ public class Shake extends Canvas implements Runnable,CommandListener
                     if(char_state == CHAR_RUN)
                     {
                         if(map[char_slab] == 15)
-                            y_pos = slab_y + (temp_y+shiftWall) - gt.getFrameHeight(0) + demolishY;
+                            y_pos = slab_y + (temp_y+shiftWall) - runner.getFrameHeight(0) + demolishY;
                         else if(map[char_slab] != 14 && map[char_slab] != 13 && map[char_slab] != 12)
-                            y_pos = slab_y + (temp_y+shiftWall) - gt.getFrameHeight(0);
+                            y_pos = slab_y + (temp_y+shiftWall) - runner.getFrameHeight(0);
                         else
-                            y_pos = slab_y + temp_y - gt.getFrameHeight(0) +72+20;
+                            y_pos = slab_y + temp_y - runner.getFrameHeight(0) +72+20;
                     }
                     else if(char_state == CHAR_FAL)
                     {
@@ -1187,7 +1187,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                             // entered it from a gap.
                             condition1 = false;
                         if (map[char_slab] == 15){                        
-                            condition1 = check_collision(x_pos, y_pos,gt.getFrameWidth(0), gt.getFrameHeight(0),slab_x, slab_y+temp_y+shiftWall + demolishY,slab_dx, slab_dy);
+                            condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x, slab_y+temp_y+shiftWall + demolishY,slab_dx, slab_dy);
                                         }                                   
                             else if(map[char_slab] == 14 || map[char_slab] == 13 || map[char_slab] == 12){
                                // Entering a raised wall from a gap this frame: only a 30 px strip
@@ -1195,17 +1195,17 @@ public class Shake extends Canvas implements Runnable,CommandListener
                                // sends the runner down out of view.
                                if((current_x+x_pos-game_speed) < map_dis[char_slab]&& map[char_slab-1]==-1)
                             {
-                                   condition1 = check_collision(x_pos, y_pos,gt.getFrameWidth(0), gt.getFrameHeight(0),slab_x, slab_y1+temp_y+50,slab_dx, 30);
+                                   condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x, slab_y1+temp_y+50,slab_dx, 30);
                                
                             } else if(is_up){
                                is_up = false;
                             }else{
-                                condition1 = check_collision(x_pos, y_pos,gt.getFrameWidth(0), gt.getFrameHeight(0),slab_x, slab_y+temp_y+80,slab_dx, slab_dy);
+                                condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x, slab_y+temp_y+80,slab_dx, slab_dy);
                                
                             }
                             }
                                else{
-                                condition1 = check_collision(x_pos, y_pos,gt.getFrameWidth(0), gt.getFrameHeight(0),slab_x, slab_y+temp_y+shiftWall,slab_dx, slab_dy);
+                                condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x, slab_y+temp_y+shiftWall,slab_dx, slab_dy);
                                
                             }
                             
@@ -1215,16 +1215,16 @@ public class Shake extends Canvas implements Runnable,CommandListener
                                 char_state = CHAR_RUN;
                                 
                     if(map[char_slab] == 15){
-                       y_pos = slab_y + (temp_y+shiftWall)- gt.getFrameHeight(0) + demolishY;}
+                       y_pos = slab_y + (temp_y+shiftWall)- runner.getFrameHeight(0) + demolishY;}
                     else if ((map[char_slab] == 14 || map[char_slab] == 13 || map[char_slab] == 12))
                     {
                          if((current_x+x_pos-game_speed) < map_dis[char_slab] && map[char_slab-1]==-1)
                         {
-                             y_pos = slab_y + temp_y - gt.getFrameHeight(0) +72+20;
+                             y_pos = slab_y + temp_y - runner.getFrameHeight(0) +72+20;
                         }  else
-                         y_pos = slab_y + temp_y - gt.getFrameHeight(0) +72+20;
+                         y_pos = slab_y + temp_y - runner.getFrameHeight(0) +72+20;
                     } else
-                        y_pos = slab_y + (temp_y+shiftWall) - gt.getFrameHeight(0);
+                        y_pos = slab_y + (temp_y+shiftWall) - runner.getFrameHeight(0);
                             }                            
                            else if ((map[char_slab] == 14 || map[char_slab] == 13 || map[char_slab] == 12) && (current_x+x_pos-game_speed) < map_dis[char_slab] && map[char_slab-1]==-1)
                            {
@@ -1246,7 +1246,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
             {
                 case CHAR_JUM:
                 {
-                    gt.render(g, 1, x_pos, y_pos, 0, true);
+                    runner.render(g, 1, x_pos, y_pos, 0, true);
                 }
                 break;
                 case CHAR_RUN:
@@ -1255,13 +1255,13 @@ public class Shake extends Canvas implements Runnable,CommandListener
                     wall_up2 = false;
                     if(char_roll)
                     {
-                        gt.render(g, CHAR_ROL, x_pos, y_pos + GlobalY, 0, true);
+                        runner.render(g, CHAR_ROL, x_pos, y_pos + GlobalY, 0, true);
                         Display.getDisplay(m.Gm).vibrate(500);
                     }
                     else if(game_speed > 10)
-                        gt.render(g, 0, x_pos, y_pos + GlobalY, 0, true);
+                        runner.render(g, 0, x_pos, y_pos + GlobalY, 0, true);
                     else
-                        gt.render(g, 6, x_pos, y_pos + GlobalY, 0, true);
+                        runner.render(g, 6, x_pos, y_pos + GlobalY, 0, true);
                 }
                 break;
                 case CHAR_FAL:
@@ -1270,10 +1270,10 @@ public class Shake extends Canvas implements Runnable,CommandListener
                     gameover=true;
                    // While falling, the runner is held just left of the next tile's start, so it
                    // drops down the face of the gap rather than through the tile.
-                   if(map[char_slab] != -1 && (slab_x1 -x_pos -gt.getFrameWidth(0))<0)
-                            x_pos = slab_x1 - gt.getFrameWidth(0) -5;
-                    gt.render(g, 1, x_pos, y_pos, 0, true);
-                    x_pos = slab_x1 - gt.getFrameWidth(0) ;
+                   if(map[char_slab] != -1 && (slab_x1 -x_pos -runner.getFrameWidth(0))<0)
+                            x_pos = slab_x1 - runner.getFrameWidth(0) -5;
+                    runner.render(g, 1, x_pos, y_pos, 0, true);
+                    x_pos = slab_x1 - runner.getFrameWidth(0) ;
 
                     if(y_pos > y + 30)
                     {
@@ -1292,7 +1292,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 {
                     is_up = false;
                     wall_up = false;
-                    gt.render(g, CHAR_ROL, x_pos, y_pos, 0, true);
+                    runner.render(g, CHAR_ROL, x_pos, y_pos, 0, true);
                 }
                 break;
             }
@@ -1311,8 +1311,8 @@ public class Shake extends Canvas implements Runnable,CommandListener
             // cleared once its left edge passes 0.
             if(column && !gameover)
             {
-                alok.DrawFrame(g, column_no, column_x + column_speed, (y-126), 0);
-                alok.DrawFrame(g, column_no, column_x + column_speed, (y-126) - alok.getFrameHeight(column_no), 0);
+                walls.DrawFrame(g, column_no, column_x + column_speed, (y-126), 0);
+                walls.DrawFrame(g, column_no, column_x + column_speed, (y-126) - walls.getFrameHeight(column_no), 0);
                 column_speed -= (game_speed*4);
                 if(column_x+column_speed<0){
                     column = false;
@@ -1382,7 +1382,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 }
                 total_length += Blank;
             } else
-                total_length += alok.getFrameWidth(map[j]) ;
+                total_length += walls.getFrameWidth(map[j]) ;
 
             if(j<map.length-1){
                 map_dis[j+1] = total_length;
@@ -1432,19 +1432,19 @@ public class Shake extends Canvas implements Runnable,CommandListener
                      try
                      {    while(map[k] != -1)
                              {   
-                                if(alok.getFrameY(map[k])==0)
+                                if(walls.getFrameY(map[k])==0)
                                 {
                                      obj_y=0;                       
                                    temp_y = obj_y ;
-                                    obj_y=  y - alok.getFrameHeight(map[k]);
-                                }else if(alok.getFrameY(map[k])>0){
-                                    obj_y=alok.getFrameY(map[k]);
+                                    obj_y=  y - walls.getFrameHeight(map[k]);
+                                }else if(walls.getFrameY(map[k])>0){
+                                    obj_y=walls.getFrameY(map[k]);
                                     temp_y = obj_y;                                 
-                                    obj_y= (y - alok.getFrameHeight(map[k])) - obj_y;   }
-                                        else if(alok.getFrameY(map[k])<0){
-                                    obj_y=alok.getFrameY(map[k]);
+                                    obj_y= (y - walls.getFrameHeight(map[k])) - obj_y;   }
+                                        else if(walls.getFrameY(map[k])<0){
+                                    obj_y=walls.getFrameY(map[k]);
                                     temp_y = obj_y;                                 
-                                    obj_y= (y - alok.getFrameHeight(map[k])) - obj_y;   }                                
+                                    obj_y= (y - walls.getFrameHeight(map[k])) - obj_y;   }                                
                                     obj_y += (y/10)+GlobalY;
 
                                     if((map[k] == 14 || map[k] == 13 || map[k] == 12))
@@ -1470,20 +1470,20 @@ public class Shake extends Canvas implements Runnable,CommandListener
                  {  
                     if(bird_time<15)
                     {
-                            if(alok.getFrameY(map[bird_i])==0)
+                            if(walls.getFrameY(map[bird_i])==0)
                             {
                                 obj_y=0;                       
                                 temp_y = obj_y ;
-                                obj_y=  y - alok.getFrameHeight(map[bird_i]);
+                                obj_y=  y - walls.getFrameHeight(map[bird_i]);
                             }
-                              else if(alok.getFrameY(map[bird_i])>0){
-                                obj_y=alok.getFrameY(map[bird_i]);
+                              else if(walls.getFrameY(map[bird_i])>0){
+                                obj_y=walls.getFrameY(map[bird_i]);
                                 temp_y = obj_y;                                
-                                obj_y= (y - alok.getFrameHeight(map[bird_i])) - obj_y;   }
-                                    else if(alok.getFrameY(map[bird_i])<0){
-                               obj_y=alok.getFrameY(map[bird_i]);
+                                obj_y= (y - walls.getFrameHeight(map[bird_i])) - obj_y;   }
+                                    else if(walls.getFrameY(map[bird_i])<0){
+                               obj_y=walls.getFrameY(map[bird_i]);
                                 temp_y = obj_y;                                    
-                                obj_y= (y - alok.getFrameHeight(map[bird_i])) - obj_y;   }
+                                obj_y= (y - walls.getFrameHeight(map[bird_i])) - obj_y;   }
                             obj_y += (y/10)+GlobalY;
 
                             if((map[bird_i] == 14 || map[bird_i] == 13 || map[bird_i] == 12))
@@ -1525,20 +1525,20 @@ public class Shake extends Canvas implements Runnable,CommandListener
             {
                  if(map[i]!=-1)
             {
-                                   if(alok.getFrameY(map[i])==0)
+                                   if(walls.getFrameY(map[i])==0)
                                    {
                                        obj_y=0;                
                                        temp_y = obj_y ;
-                                       obj_y=  y - alok.getFrameHeight(map[i]);
+                                       obj_y=  y - walls.getFrameHeight(map[i]);
                                    }
-                                else if(alok.getFrameY(map[i])>0){
-                                        obj_y=alok.getFrameY(map[i]);
+                                else if(walls.getFrameY(map[i])>0){
+                                        obj_y=walls.getFrameY(map[i]);
                                         temp_y = obj_y;                                    
-                                        obj_y= (y - alok.getFrameHeight(map[i])) - obj_y;   }
-                                      else if(alok.getFrameY(map[i])<0){
-                                        obj_y=alok.getFrameY(map[i]);
+                                        obj_y= (y - walls.getFrameHeight(map[i])) - obj_y;   }
+                                      else if(walls.getFrameY(map[i])<0){
+                                        obj_y=walls.getFrameY(map[i]);
                                         temp_y = obj_y;                                    
-                                        obj_y= (y - alok.getFrameHeight(map[i])) - obj_y;   }
+                                        obj_y= (y - walls.getFrameHeight(map[i])) - obj_y;   }
                 obj_y += (y / 10) + GlobalY+shiftWall;
             }
             else
@@ -1546,10 +1546,10 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 obj_y = y - (y/10) + GlobalY;
             }   
                 if(map[obs_i]==15)
-                        obs_y = (obj_y+temp_y) - Obsticle.getFrameHeight(obslist[obs_index]) + demolishY;
+                        obs_y = (obj_y+temp_y) - Obstacle.getFrameHeight(obslist[obs_index]) + demolishY;
                     else
-                       obs_y = (obj_y+temp_y) - Obsticle.getFrameHeight(obslist[obs_index]) ;
-                    Obsticle.DrawFrame(g, obslist[obs_index], obs_x ,obs_y+GlobalY, 0);
+                       obs_y = (obj_y+temp_y) - Obstacle.getFrameHeight(obslist[obs_index]) ;
+                    Obstacle.DrawFrame(g, obslist[obs_index], obs_x ,obs_y+GlobalY, 0);
                     if(obs_x < -20)
                     {
                         obs=false;
@@ -1568,8 +1568,8 @@ public class Shake extends Canvas implements Runnable,CommandListener
      */
     public void checkObsCollision(Graphics g)
     {
-        condition1 = (obs_y < (y_pos + gt.getFrameHeight(0)))&&((obs_y + Obsticle.getFrameHeight(obslist[obs_index]))>y_pos);
-       condition2 = ((obs_x + Obsticle.getFrameWidth(obslist[obs_index]) >= x_pos)&&(obs_x <= x_pos + gt.getFrameWidth(0)));
+        condition1 = (obs_y < (y_pos + runner.getFrameHeight(0)))&&((obs_y + Obstacle.getFrameHeight(obslist[obs_index]))>y_pos);
+       condition2 = ((obs_x + Obstacle.getFrameWidth(obslist[obs_index]) >= x_pos)&&(obs_x <= x_pos + runner.getFrameWidth(0)));
       
        if( condition2 && condition1 && !obs_col && obs )
         {  
@@ -1580,8 +1580,8 @@ public class Shake extends Canvas implements Runnable,CommandListener
             obs = false;
             obs_time=0;
             tp=obs_y;
-            Obsticle.animInitilazation();
-            gt.animInitilazation();
+            Obstacle.animInitilazation();
+            runner.animInitilazation();
             game_speed= 3*game_speed/4;
         }
         if(char_roll)
@@ -1600,7 +1600,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
             {
                 if(obs_time<=15)
             {             
-                    Obsticle.render(g, obs_index, x_pos, tp, 0, true);
+                    Obstacle.render(g, obs_index, x_pos, tp, 0, true);
           }
                     obs_time++;
             }else
@@ -1656,20 +1656,20 @@ public class Shake extends Canvas implements Runnable,CommandListener
             {
                   if(map[eye_i]!= -1)
                   {
-                        if(alok.getFrameY(map[eye_i])==0)
+                        if(walls.getFrameY(map[eye_i])==0)
                         {
                             obj_y=0;             
                             temp_y = obj_y ;
-                            obj_y= y - alok.getFrameHeight(map[eye_i]);
+                            obj_y= y - walls.getFrameHeight(map[eye_i]);
                         }
-                            else if(alok.getFrameY(map[eye_i])>0){
-                             obj_y=alok.getFrameY(map[eye_i]);
+                            else if(walls.getFrameY(map[eye_i])>0){
+                             obj_y=walls.getFrameY(map[eye_i]);
                              temp_y = obj_y;                    
-                             obj_y= (y - alok.getFrameHeight(map[eye_i])) - obj_y;   }
-                                     else if(alok.getFrameY(map[eye_i])<0){
-                              obj_y=alok.getFrameY(map[eye_i]);
+                             obj_y= (y - walls.getFrameHeight(map[eye_i])) - obj_y;   }
+                                     else if(walls.getFrameY(map[eye_i])<0){
+                              obj_y=walls.getFrameY(map[eye_i]);
                              temp_y = obj_y;                    
-                             obj_y= (y - alok.getFrameHeight(map[eye_i])) - obj_y;   }
+                             obj_y= (y - walls.getFrameHeight(map[eye_i])) - obj_y;   }
                      obj_y+=(y/10)+GlobalY;
                    }
 
@@ -1685,8 +1685,8 @@ public class Shake extends Canvas implements Runnable,CommandListener
                  eyeTime++;
 
             eyeShift -= game_speed;
-            condition3 = ((eyeX + eyeShift + UFO.getFrameWidth(3)) < (x_pos + gt.getFrameWidth(0)))&&((eyeX + eyeShift + UFO.getFrameWidth(3))>= x_pos);
-            condition4 = (((obj_y + temp_y - UFO.getFrameHeight(3)) >= y_pos ) && ((obj_y + temp_y)<= (y_pos + gt.getFrameHeight(0))));
+            condition3 = ((eyeX + eyeShift + UFO.getFrameWidth(3)) < (x_pos + runner.getFrameWidth(0)))&&((eyeX + eyeShift + UFO.getFrameWidth(3))>= x_pos);
+            condition4 = (((obj_y + temp_y - UFO.getFrameHeight(3)) >= y_pos ) && ((obj_y + temp_y)<= (y_pos + runner.getFrameHeight(0))));
                
              if( condition3 && condition4 )        
             {
