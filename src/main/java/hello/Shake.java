@@ -29,7 +29,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
     Score score1;
     Menu m;
     
-    int glabal_width=0;
+    int global_width=0;
     int full_screen=0,load_bar=0,temp_width=0,full_screen_width=0,full_screen_width2=0;
     //player-------------------------------
     public static final int CHAR_JUM = 1;
@@ -184,7 +184,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
     {   
         try
         {    
-            glabal_width=getWidth();
+            global_width=getWidth();
             
             // One loading-bar step is 1/18 of the screen height. For example, a height of 320
             // gives a step of 17.
@@ -260,7 +260,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
         m.repaint();
                    
             char_state = CHAR_RUN;
-            column_x = glabal_width;
+            column_x = global_width;
             // Fills map_dis with each tile's starting offset and returns the full course length.
             // Both values depend on the walls sheet's frame widths, so this must run after
             // walls.GT is loaded.
@@ -271,7 +271,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
         m.repaint();
             total_length = get_maplength();
             // The height and width are sampled before and after setFullScreenMode. The difference
-            // is the number of pixels gained, and it is added to y and glabal_width so drawing
+            // is the number of pixels gained, and it is added to y and global_width so drawing
             // reaches the new edges. The field height keeps the pre-switch value.
             this.full_screen = getHeight();
             this.full_screen_width = getWidth();
@@ -280,7 +280,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
             full_screen = getHeight() - full_screen;
             full_screen_width = getWidth() - full_screen_width;
             y = y+full_screen;
-            glabal_width = glabal_width+full_screen_width;
+            global_width = global_width+full_screen_width;
          
                    // Tops the loading bar up in steps of 10 until it is within one step of m.rect,
                    // so the bar appears complete before play starts.
@@ -291,13 +291,13 @@ public class Shake extends Canvas implements Runnable,CommandListener
         }
            // The Back label and its touch area sit 1/12 of the width in from the right edge and 20
            // px above the bottom.
-           back_x = glabal_width - (glabal_width / 12);
+           back_x = global_width - (global_width / 12);
             back_y = height - 20;
             
-            x =  glabal_width + GlobalX;
+            x =  global_width + GlobalX;
             // obs_gap is the minimum number of tiles between two obstacle spawns. Wider screens
             // show 20 tiles instead of 10, so they need a larger gap.
-            if(glabal_width>400)
+            if(global_width>400)
                 obs_gap = 10;
             else
                 obs_gap = 5;
@@ -533,7 +533,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
     protected void paint(Graphics g)
     { 
 	    g.setColor(0, 0, 0);
-            g.fillRect(0, 0, glabal_width, height);
+            g.fillRect(0, 0, global_width, height);
             millis = System.currentTimeMillis();
 
             // The background layers stop scrolling while falling. Each offset wraps to 0 once it
@@ -561,7 +561,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
             startLayer5 = 0;
 
              g.setColor(0,0,0); 
-            g.fillRect(0,0,glabal_width,height);
+            g.fillRect(0,0,global_width,height);
             // Each layer is tiled until it covers the width plus two images. This keeps the
             // wrapped offset from exposing a bare edge. x still holds the value left from the
             // previous frame's tile loop here.
@@ -618,7 +618,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
             }
             // The number of tiles processed each frame: 20 on screens wider than 400 px, otherwise
             // 10, and fewer where the course ends.
-            if(glabal_width>400)
+            if(global_width>400)
                 j=i+20;
             else
                 j=i+10;
@@ -657,7 +657,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 else
                     obj_dx = walls.getFrameWidth(map[i]);
 
-                if(map[i]!=-1 && (obj_x +(2*obj_dx) >0 && obj_x<glabal_width))
+                if(map[i]!=-1 && (obj_x +(2*obj_dx) >0 && obj_x<global_width))
                 {
                     // Starts the UFO's eye drop when the tile four ahead of the runner is a gap.
                     // The drop begins just below the UFO, centred under its body.
@@ -667,7 +667,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                             eyeY = (UFO_y) + (UFO.getFrameHeight(0));
                             eyeY_Incr=0;
                             eyeShift=0;
-                            eyeX = (glabal_width/4+UFO.getFrameWidth(0)/2-UFO.getFrameWidth(3)/2);
+                            eyeX = (global_width/4+UFO.getFrameWidth(0)/2-UFO.getFrameWidth(3)/2);
                     }
 
                       // the falling eye lies within this slab, 3 pixels in from its left edge and 2 from its right
@@ -867,20 +867,20 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 x = map_dis[i];  // temp for blank space            
             }
 
-            g.drawImage(score, glabal_width-70, 10, 20);
+            g.drawImage(score, global_width-70, 10, 20);
             g.setColor(0,0,0);
 
-            g.drawString(""+sc, glabal_width-45, 20, 20);
+            g.drawString(""+sc, global_width-45, 20, 20);
 
             if(gameover)
             {
                 g.setColor(214,221,123);
-                g.drawImage(GameOver, glabal_width/2, y/2-15 , 17);
-                g.drawImage(youran, glabal_width/2-30, y/2, 17);
+                g.drawImage(GameOver, global_width/2, y/2-15 , 17);
+                g.drawImage(youran, global_width/2-30, y/2, 17);
                 g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
-                g.drawString(sc+" ",glabal_width/2+25,y/2-3,17);
-                g.drawImage(mr, glabal_width/2+45, y/2+2, 17);
-                g.drawImage(beforedeath, glabal_width/2, y/2+15 , 17);
+                g.drawString(sc+" ",global_width/2+25,y/2-3,17);
+                g.drawImage(mr, global_width/2+45, y/2+2, 17);
+                g.drawImage(beforedeath, global_width/2, y/2+15 , 17);
             }
 
             // Every 50 frames of score, a column pair is scheduled. It scrolls in from the right
@@ -1317,17 +1317,17 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 if(column_x+column_speed<0){
                     column = false;
                     column_speed = 0;
-                    column_x = glabal_width;
+                    column_x = global_width;
                    }
             }
      	    g.setColor(255, 255, 255);
-            g.drawString("Back ", glabal_width-(glabal_width/12), y-30,17);
+            g.drawString("Back ", global_width-(global_width/12), y-30,17);
             g.setColor(0, 0, 0);
             // Blanks everything below y, the usable bottom after the full-screen adjustment.
-            g.fillRect(0, y, glabal_width, 100);
+            g.fillRect(0, y, global_width, 100);
             
             // Scrolling stops when the view reaches the course end, or while falling.
-            if(current_x < total_length - glabal_width && char_state!=CHAR_FAL)current_x += game_speed;
+            if(current_x < total_length - global_width && char_state!=CHAR_FAL)current_x += game_speed;
           
         try {
             if(!gameover)sc++;
@@ -1626,7 +1626,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
            {
                UFO_y+=1;
            }
-            UFO.render(g, 0, glabal_width/4, UFO_y, 0, true); 
+            UFO.render(g, 0, global_width/4, UFO_y, 0, true); 
             UFO_Time++;
         }
         else
