@@ -41,7 +41,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
     
     int column_x = 0,bird_i=0,bird_x,bird_time=0;
     int column_no=18;
-    int bird_y=0,bird_y2=0,Blank=65, no_of_blank=0,no_of_blank2=0;
+    int bird_y=0,bird_y2=0,blank_width=65, no_of_blank=0,no_of_blank2=0;
     boolean blank=false;
     boolean sound;
  //---------------------------------------
@@ -62,10 +62,10 @@ public class Shake extends Canvas implements Runnable,CommandListener
     int layer2Width = 220 ;
     int layer3Width = 57 ;
     int layer5Width = 204 ;
-    int temp = 0;
-    int temp1 = 0;
-    int temp2 = 0;
-    int temp5 = 0;
+    int offsetLayer1 = 0;
+    int offsetLayer2 = 0;
+    int offsetLayer3 = 0;
+    int offsetLayer5 = 0;
     boolean flag = true;
     boolean start_game = true;
     Thread t = null;
@@ -161,7 +161,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
         int eyeY=0,eyeX=0, eyeY_Incr=0, eyeTime=0,eye_i=0,temp_eye=0;
         boolean ufo=false, obs=false, obs_ani=false,eyeDrop=false,eyeonWall=false,isEye=true,obs_col=false;
         int n, eyeShift=0;
-        int obs_y=-10,obs_x=0,obs_time=0,obs_i=-1,tp=0,obs_gap=0;
+        int obs_y=-10,obs_x=0,obs_time=0,obs_i=-1,obs_hit_y=0,obs_gap=0;
         byte[] obslist = {0,4,8};
         byte obs_index=0,obsAni=0;
     /**
@@ -538,21 +538,21 @@ public class Shake extends Canvas implements Runnable,CommandListener
 
             // The background layers stop scrolling while falling. Each offset wraps to 0 once it
             // has moved one image width, so the tiled strip appears endless. The first layer loses
-            // 2 px per frame because temp is decremented twice.
+            // 2 px per frame because offsetLayer1 is decremented twice.
             if(char_state != CHAR_FAL){
-                temp--;
-                temp1--;
-                temp2 -= 3;
-                temp5 -= 3;
-                if(temp*(-1) > imgwidth)
-                    temp = 0;
-                if(temp1*(-1) > layer2Width/2)
-                    temp1 = 0;
-                if(temp2*(-1) >= layer3Width)
-                    temp2 = 0;
-                if(temp5*(-1) >= layer5Width)
-                    temp5 = 0;
-		 temp--;	
+                offsetLayer1--;
+                offsetLayer2--;
+                offsetLayer3 -= 3;
+                offsetLayer5 -= 3;
+                if(offsetLayer1*(-1) > imgwidth)
+                    offsetLayer1 = 0;
+                if(offsetLayer2*(-1) > layer2Width/2)
+                    offsetLayer2 = 0;
+                if(offsetLayer3*(-1) >= layer3Width)
+                    offsetLayer3 = 0;
+                if(offsetLayer5*(-1) >= layer5Width)
+                    offsetLayer5 = 0;
+		 offsetLayer1--;	
 
             }
             startLayer1 = 0;
@@ -567,7 +567,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
             // previous frame's tile loop here.
             while(startLayer1 < (x + (2*imgwidth)))
             {
-                g.drawImage(img, startLayer1 + temp, 0, 20);
+                g.drawImage(img, startLayer1 + offsetLayer1, 0, 20);
 
                 startLayer1 += imgwidth;
             }
@@ -575,20 +575,20 @@ public class Shake extends Canvas implements Runnable,CommandListener
             while(startLayer2 < (x + (2 * layer2Width) ))
             {
                 
-                g.drawImage(img2,startLayer2 + (2 * temp1),(y/10) + (shiftWall/5),20);    
+                g.drawImage(img2,startLayer2 + (2 * offsetLayer2),(y/10) + (shiftWall/5),20);    
                 startLayer2 += layer2Width;
             }
             startLayer3 =0;
             while(startLayer3 < (x + 2 * layer3Width))
             {               
-                g.drawImage(layer3, startLayer3 + temp2, (y/2) + 100 + (shiftWall/5), 36); 
-                g.drawImage(layer6, startLayer3 + temp2, ((y/2) + 100 + 80+ (shiftWall/5)), 36);
+                g.drawImage(layer3, startLayer3 + offsetLayer3, (y/2) + 100 + (shiftWall/5), 36); 
+                g.drawImage(layer6, startLayer3 + offsetLayer3, ((y/2) + 100 + 80+ (shiftWall/5)), 36);
                 startLayer3 += layer3Width;
             }
 
            while(startLayer5 < (x + 2 * layer5Width))
             {
-                g.drawImage(layer5, startLayer5 + (temp5), (y/2) + (shiftWall/5), 36);
+                g.drawImage(layer5, startLayer5 + (offsetLayer5), (y/2) + (shiftWall/5), 36);
                 startLayer5 += layer5Width;
             }
 
@@ -608,8 +608,8 @@ public class Shake extends Canvas implements Runnable,CommandListener
                     break;
                 }
             }
-            // Counts the gaps before the visible window. Blank then gets the same width here that
-            // get_maplength gave each gap, which keeps drawn positions in line with map_dis.
+            // Counts the gaps before the visible window. blank_width then gets the same width here
+            // that get_maplength gave each gap, which keeps drawn positions in line with map_dis.
             blank_counter=0;
             for(n=0; n<i; n++)
             {
@@ -634,18 +634,18 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 // to 10 are 65, gaps 11 to 20 are 110, and later gaps are 150. This must match
                 // get_maplength.
                 if(blank_counter<=1)
-                    Blank = 30;
+                    blank_width = 30;
                 else if(blank_counter<=10)
-                        Blank = 65;
+                        blank_width = 65;
               else if(blank_counter>10)
                 {
                     if(blank_counter<=20)
-                        Blank = 110;
+                        blank_width = 110;
                      else 
-                        Blank = 150;
+                        blank_width = 150;
                 }
 
-                if(char_x >= x && char_x<x+(map[i]==-1?Blank:walls.getFrameWidth(map[i]))&& char_slab==-1 ){
+                if(char_x >= x && char_x<x+(map[i]==-1?blank_width:walls.getFrameWidth(map[i]))&& char_slab==-1 ){
                     if(char_slab==-1)
                     char_slab = i;  //checking char in which box
                 }
@@ -653,7 +653,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 // width is left of the right edge.
                 obj_x = x - current_x ;
                 if(map[i]==-1) 
-                    obj_dx = Blank ;
+                    obj_dx = blank_width ;
                 else
                     obj_dx = walls.getFrameWidth(map[i]);
 
@@ -673,7 +673,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                       // the falling eye lies within this slab, 3 pixels in from its left edge and 2 from its right
                       if(eyeDrop
                      && ((eyeX + current_x+eyeShift >= x+3 &&
-                     eyeX + (current_x+eyeShift) < x+(map[i]==-1? Blank : walls.getFrameWidth(map[i]))-2)))
+                     eyeX + (current_x+eyeShift) < x+(map[i]==-1? blank_width : walls.getFrameWidth(map[i]))-2)))
                     {                   
                         // The frame-Y normalisation used throughout: temp_y is the frame's y
                         // offset and obj_y is set to y minus the frame height minus that offset.
@@ -856,7 +856,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                        if(eyeonWall)
                        {
                             if(eyeX +current_x+ eyeShift >= x &&
-                             (eyeX +current_x+eyeShift < x+(map[i]==-1?Blank : walls.getFrameWidth(map[i]))))
+                             (eyeX +current_x+eyeShift < x+(map[i]==-1?blank_width : walls.getFrameWidth(map[i]))))
                              eye_i=i;
                        }
                                               
@@ -1003,9 +1003,9 @@ public class Shake extends Canvas implements Runnable,CommandListener
                                 wall_acc+=2;
                                 }
                             }
-                            // While over a gap, the next tile begins Blank pixels after the
+                            // While over a gap, the next tile begins blank_width pixels after the
                             // current slab_x. The landing checks below use that next tile.
-                            slab_x1 = slab_x + Blank;
+                            slab_x1 = slab_x + blank_width;
                             if(map[char_slab+1]!=-1)
                             {
                                if(walls.getFrameY(map[char_slab+1])==0)
@@ -1370,17 +1370,17 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 if(map[j]==-1)
                     blank_counter++;
                 if(blank_counter<=1)
-                    Blank = 30;
+                    blank_width = 30;
                 else if(blank_counter<=10)
-                        Blank = 65;
+                        blank_width = 65;
                 else if(blank_counter>10)
                 {
                     if(blank_counter<=20)
-                        Blank = 110;
+                        blank_width = 110;
                      else 
-                        Blank = 150;
+                        blank_width = 150;
                 }
-                total_length += Blank;
+                total_length += blank_width;
             } else
                 total_length += walls.getFrameWidth(map[j]) ;
 
@@ -1579,7 +1579,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
             char_roll = true;
             obs = false;
             obs_time=0;
-            tp=obs_y;
+            obs_hit_y=obs_y;
             Obstacle.animInitilazation();
             runner.animInitilazation();
             game_speed= 3*game_speed/4;
@@ -1600,7 +1600,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
             {
                 if(obs_time<=15)
             {             
-                    Obstacle.render(g, obs_index, x_pos, tp, 0, true);
+                    Obstacle.render(g, obs_index, x_pos, obs_hit_y, 0, true);
           }
                     obs_time++;
             }else
