@@ -337,9 +337,9 @@ public class Menu extends Canvas implements Runnable {
                         menu[node_no] = "/ExitON.png";
                     }
                 }
-                // -5, 53 and the centre soft key all activate the highlighted item, by the same
-                // rules as a second tap on it.
-                if (keycode == -5 || keycode == 53 || (KeyEvent.KEY_SOFT_CENTER==keycode)) {
+                // -5, KEY_NUM5 and the centre soft key all activate the highlighted item, by the
+                // same rules as a second tap on it.
+                if (keycode == -5 || keycode == KEY_NUM5 || (KeyEvent.KEY_SOFT_CENTER==keycode)) {
 
                     if (menu[node_no].equals("/SoundOnON.png")) {
                         menu[node_no] = "/SoundOffON.png";

@@ -488,12 +488,12 @@ public class Shake extends Canvas implements Runnable,CommandListener
     }
     
     /**
-     * Keys 50 and 53 (the characters '2' and '5'), key code -1 and the centre soft key start a
-     * jump, but only while running. The right soft key exits.
+     * Keys KEY_NUM2 and KEY_NUM5 (the characters '2' and '5'), key code -1 and the centre soft key
+     * start a jump, but only while running. The right soft key exits.
      */
     protected void keyPressed(int keyCode)
     {
-        if ((keyCode == -1||keyCode == 53 || keyCode == 50 || KeyEvent.KEY_SOFT_CENTER == keyCode) && char_state == CHAR_RUN)
+        if ((keyCode == -1||keyCode == KEY_NUM5 || keyCode == KEY_NUM2 || KeyEvent.KEY_SOFT_CENTER == keyCode) && char_state == CHAR_RUN)
         {
             if(bird_ani && char_state==CHAR_RUN && !bird_ani2)
                 bird_ani2=true;
@@ -567,7 +567,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
             // previous frame's tile loop here.
             while(startLayer1 < (x + (2*imgwidth)))
             {
-                g.drawImage(img, startLayer1 + offsetLayer1, 0, 20);
+                g.drawImage(img, startLayer1 + offsetLayer1, 0, Graphics.TOP | Graphics.LEFT);
 
                 startLayer1 += imgwidth;
             }
@@ -575,20 +575,20 @@ public class Shake extends Canvas implements Runnable,CommandListener
             while(startLayer2 < (x + (2 * layer2Width) ))
             {
                 
-                g.drawImage(img2,startLayer2 + (2 * offsetLayer2),(y/10) + (shiftWall/5),20);    
+                g.drawImage(img2,startLayer2 + (2 * offsetLayer2),(y/10) + (shiftWall/5),Graphics.TOP | Graphics.LEFT);    
                 startLayer2 += layer2Width;
             }
             startLayer3 =0;
             while(startLayer3 < (x + 2 * layer3Width))
             {               
-                g.drawImage(layer3, startLayer3 + offsetLayer3, (y/2) + 100 + (shiftWall/5), 36); 
-                g.drawImage(layer6, startLayer3 + offsetLayer3, ((y/2) + 100 + 80+ (shiftWall/5)), 36);
+                g.drawImage(layer3, startLayer3 + offsetLayer3, (y/2) + 100 + (shiftWall/5), Graphics.BOTTOM | Graphics.LEFT); 
+                g.drawImage(layer6, startLayer3 + offsetLayer3, ((y/2) + 100 + 80+ (shiftWall/5)), Graphics.BOTTOM | Graphics.LEFT);
                 startLayer3 += layer3Width;
             }
 
            while(startLayer5 < (x + 2 * layer5Width))
             {
-                g.drawImage(layer5, startLayer5 + (offsetLayer5), (y/2) + (shiftWall/5), 36);
+                g.drawImage(layer5, startLayer5 + (offsetLayer5), (y/2) + (shiftWall/5), Graphics.BOTTOM | Graphics.LEFT);
                 startLayer5 += layer5Width;
             }
 
@@ -867,20 +867,20 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 x = map_dis[i];  // temp for blank space            
             }
 
-            g.drawImage(score, global_width-70, 10, 20);
+            g.drawImage(score, global_width-70, 10, Graphics.TOP | Graphics.LEFT);
             g.setColor(0,0,0);
 
-            g.drawString(""+sc, global_width-45, 20, 20);
+            g.drawString(""+sc, global_width-45, 20, Graphics.TOP | Graphics.LEFT);
 
             if(gameover)
             {
                 g.setColor(214,221,123);
-                g.drawImage(GameOver, global_width/2, y/2-15 , 17);
-                g.drawImage(youran, global_width/2-30, y/2, 17);
+                g.drawImage(GameOver, global_width/2, y/2-15 , Graphics.HCENTER | Graphics.TOP);
+                g.drawImage(youran, global_width/2-30, y/2, Graphics.HCENTER | Graphics.TOP);
                 g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
-                g.drawString(sc+" ",global_width/2+25,y/2-3,17);
-                g.drawImage(mr, global_width/2+45, y/2+2, 17);
-                g.drawImage(beforedeath, global_width/2, y/2+15 , 17);
+                g.drawString(sc+" ",global_width/2+25,y/2-3,Graphics.HCENTER | Graphics.TOP);
+                g.drawImage(mr, global_width/2+45, y/2+2, Graphics.HCENTER | Graphics.TOP);
+                g.drawImage(beforedeath, global_width/2, y/2+15 , Graphics.HCENTER | Graphics.TOP);
             }
 
             // Every 50 frames of score, a column pair is scheduled. It scrolls in from the right
@@ -1321,7 +1321,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                    }
             }
      	    g.setColor(255, 255, 255);
-            g.drawString("Back ", global_width-(global_width/12), y-30,17);
+            g.drawString("Back ", global_width-(global_width/12), y-30,Graphics.HCENTER | Graphics.TOP);
             g.setColor(0, 0, 0);
             // Blanks everything below y, the usable bottom after the full-screen adjustment.
             g.fillRect(0, y, global_width, 100);
