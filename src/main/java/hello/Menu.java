@@ -24,7 +24,7 @@ public class Menu extends Canvas implements Runnable {
 
     boolean first = true;                               // flag for a first time menu paint 
 
-    int x, y, w, h, full_screen = 0, score_y, temp = 0;	//temp is used to check current menu item and score_y is coordinate for score
+    int x, y, w, h, full_screen = 0, score_y, tapped_node = 0;	//tapped_node is the menu item under a tap and score_y is coordinate for score
 
     int back_x = 0, back_y = 0;				//coordinates for back button on score page
 
@@ -131,12 +131,12 @@ public class Menu extends Canvas implements Runnable {
         } else {
             if (!new_game && !topscore) {
 
-            temp = checkNode(x, y);
+            tapped_node = checkNode(x, y);
 
-            if (temp != -1) {
+            if (tapped_node != -1) {
                 // A tap on the item already highlighted activates it; a tap on any other item only
                 // moves the highlight to it.
-                if (temp == node_no) {
+                if (tapped_node == node_no) {
                     // Sound images carry the opposite of their flag: picking "SoundOn" sets sound
                     // false and "SoundOff" sets it true. Returning early skips the other actions
                     // and the repaint below.
@@ -187,7 +187,7 @@ public class Menu extends Canvas implements Runnable {
                     if (menu[node_no].equals("/ExitON.png")) {
                         menu[node_no] = "/Exit.png";
                     }
-                    node_no = temp;
+                    node_no = tapped_node;
                     if (menu[node_no].equals("/NewGame.png")) {
                         menu[node_no] = "/NewGameON.png";
                     }
