@@ -32,8 +32,6 @@ public class Menu extends Canvas implements Runnable {
 
     int node_no = 0, nodex[], nodey[], node_width[], node_height[]; // arrays to store position for each menu
 
-    int keycode;
-
     Image image, bg, splash, Logo, loading, top_score;     // images
 
     ImageItem img;
@@ -261,10 +259,9 @@ public class Menu extends Canvas implements Runnable {
                
             } else if (!new_game && !topscore) {
 
-                keycode = keyCode;
                 // -2 and -1 are handled as down and up. Both wrap around the list, so down from
                 // Exit reaches Start and up from Start reaches Exit.
-                if (keycode == -2) {
+                if (keyCode == -2) {
                     if (menu[node_no].equals("/NewGameON.png")) {
                         menu[node_no] = "/NewGame.png";
                     }
@@ -301,7 +298,7 @@ public class Menu extends Canvas implements Runnable {
                     }
 
                 }
-                if (keycode == -1) {
+                if (keyCode == -1) {
                     if (menu[node_no].equals("/NewGameON.png")) {
                         menu[node_no] = "/NewGame.png";
                     }
@@ -339,7 +336,7 @@ public class Menu extends Canvas implements Runnable {
                 }
                 // -5, KEY_NUM5 and the centre soft key all activate the highlighted item, by the
                 // same rules as a second tap on it.
-                if (keycode == -5 || keycode == KEY_NUM5 || (KeyEvent.KEY_SOFT_CENTER==keycode)) {
+                if (keyCode == -5 || keyCode == KEY_NUM5 || (KeyEvent.KEY_SOFT_CENTER==keyCode)) {
 
                     if (menu[node_no].equals("/SoundOnON.png")) {
                         menu[node_no] = "/SoundOffON.png";
