@@ -683,8 +683,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                         {
                                if(walls.getFrameY(map[i])==0)
                                {
-                                   obj_y=0;          
-                                   temp_y = obj_y ;     
+                                   temp_y = 0;
                                    obj_y=  y - walls.getFrameHeight(map[i]);
                                }
                                 else if(walls.getFrameY(map[i])>0){
@@ -734,8 +733,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                     {
                         if(walls.getFrameY(map[i])==0)
                         {
-                            obj_y=0;                    
-                            temp_y = obj_y ;
+                            temp_y = 0;
                             obj_y= y - walls.getFrameHeight(map[i]);           
                         }
                             else if(walls.getFrameY(map[i])>0){
@@ -1010,8 +1008,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                             {
                                if(walls.getFrameY(map[char_slab+1])==0)
                                {
-                                   obj_y=0;                   
-                                   temp_y = obj_y ;
+                                   temp_y = 0;
                                    obj_y=  y - walls.getFrameHeight(map[char_slab+1]);
                                }
                                 else if(walls.getFrameY(map[char_slab+1])>0){
@@ -1109,8 +1106,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                         if(map[char_slab] != -1){
                         if(walls.getFrameY(map[char_slab])==0)
                         {
-                            obj_y=0;                      
-                            temp_y = obj_y ;
+                            temp_y = 0;
                             obj_y=  y - walls.getFrameHeight(map[char_slab]);
                         }
                             else if(walls.getFrameY(map[char_slab])>0){
@@ -1434,8 +1430,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                              {   
                                 if(walls.getFrameY(map[k])==0)
                                 {
-                                     obj_y=0;                       
-                                   temp_y = obj_y ;
+                                   temp_y = 0;
                                     obj_y=  y - walls.getFrameHeight(map[k]);
                                 }else if(walls.getFrameY(map[k])>0){
                                     obj_y=walls.getFrameY(map[k]);
@@ -1472,8 +1467,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                     {
                             if(walls.getFrameY(map[bird_i])==0)
                             {
-                                obj_y=0;                       
-                                temp_y = obj_y ;
+                                temp_y = 0;
                                 obj_y=  y - walls.getFrameHeight(map[bird_i]);
                             }
                               else if(walls.getFrameY(map[bird_i])>0){
@@ -1527,8 +1521,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
             {
                                    if(walls.getFrameY(map[i])==0)
                                    {
-                                       obj_y=0;                
-                                       temp_y = obj_y ;
+                                       temp_y = 0;
                                        obj_y=  y - walls.getFrameHeight(map[i]);
                                    }
                                 else if(walls.getFrameY(map[i])>0){
@@ -1658,8 +1651,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                   {
                         if(walls.getFrameY(map[eye_i])==0)
                         {
-                            obj_y=0;             
-                            temp_y = obj_y ;
+                            temp_y = 0;
                             obj_y= y - walls.getFrameHeight(map[eye_i]);
                         }
                             else if(walls.getFrameY(map[eye_i])>0){
