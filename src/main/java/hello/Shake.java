@@ -152,13 +152,13 @@ public class Shake extends Canvas implements Runnable,CommandListener
         int fall_acc=3;
         boolean is_up = false,demolish=false,wall_up, wall_up2=false;
         int slab_x,slab_y,slab_dx,slab_dy;
-        int slab_x1,slab_y1,slab_dx1,slab_dy1,shift_y,temp_y,blank_counter;
+        int slab_x1,slab_y1,slab_dx1,slab_dy1,shift_y,frame_y,blank_counter;
  //--------------UFO -----------------
         GTantra Obstacle;
         GTantra UFO;
         GTantra glass;
         int UFO_y=0,UFO_Time=0;
-        int eyeY=0,eyeX=0, eyeY_Incr=0, eyeTime=0,eye_i=0,temp_eye=0;
+        int eyeY=0,eyeX=0, eyeY_Incr=0, eyeTime=0,eye_i=0,eye_tile_top=0;
         boolean ufo=false, obs=false, obs_ani=false,eyeDrop=false,eyeonWall=false,isEye=true,obs_col=false;
         int n, eyeShift=0;
         int obs_y=-10,obs_x=0,obs_time=0,obs_i=-1,obs_hit_y=0,obs_gap=0;
@@ -675,30 +675,30 @@ public class Shake extends Canvas implements Runnable,CommandListener
                      && ((eyeX + current_x+eyeShift >= x+3 &&
                      eyeX + (current_x+eyeShift) < x+(map[i]==-1? blank_width : walls.getFrameWidth(map[i]))-2)))
                     {                   
-                        // The frame-Y normalisation used throughout: temp_y is the frame's y
+                        // The frame-Y normalisation used throughout: frame_y is the frame's y
                         // offset and obj_y is set to y minus the frame height minus that offset.
-                        // As a result, obj_y + temp_y is always the tile's top at rest, y minus
+                        // As a result, obj_y + frame_y is always the tile's top at rest, y minus
                         // its height, whatever the sign of the offset.
                         if(map[i]!=-1)
                         {
                                if(walls.getFrameY(map[i])==0)
                                {
-                                   temp_y = 0;
+                                   frame_y = 0;
                                    obj_y=  y - walls.getFrameHeight(map[i]);
                                }
                                 else if(walls.getFrameY(map[i])>0){
                                     obj_y=walls.getFrameY(map[i]);
-                                    temp_y = obj_y;                             
+                                    frame_y = obj_y;                             
                                     obj_y= (y - walls.getFrameHeight(map[i])) - obj_y;   }
                                    else if(walls.getFrameY(map[i])<0){
                                     obj_y=walls.getFrameY(map[i]);
-                                    temp_y = obj_y;                             
+                                    frame_y = obj_y;                             
                                     obj_y= (y - walls.getFrameHeight(map[i])) - obj_y;   }               
                         }
                         else
                         {
                             obj_y =y*3/2;
-                            temp_y = 0;
+                            frame_y = 0;
                         }
                         
                                 // Tiles 12, 13 and 14 sit 20 px lower and ignore shiftWall. All
@@ -709,13 +709,13 @@ public class Shake extends Canvas implements Runnable,CommandListener
                         
                         // A crumbling tile (15) also carries its current drop, demolishY.
                         if(map[i] == 15)                  //demolish
-                            temp_eye = obj_y + temp_y + demolishY;
+                            eye_tile_top = obj_y + frame_y + demolishY;
                         else
-                        temp_eye= obj_y+temp_y;
+                        eye_tile_top= obj_y+frame_y;
                         // The eye lands when its bottom reaches the tile top and its top is no
                         // more than 5 px below it. The eye falls 9 px per frame, so a band
                         // narrower than that could be skipped over.
-                        if((eyeY + eyeY_Incr+UFO.getFrameHeight(3)) >= temp_eye && (eyeY + eyeY_Incr) <= (temp_eye+5)){
+                        if((eyeY + eyeY_Incr+UFO.getFrameHeight(3)) >= eye_tile_top && (eyeY + eyeY_Incr) <= (eye_tile_top+5)){
                                 eyeonWall = true;  
                                 eyeTime=0;
                                 UFO.animInitilazation();
@@ -733,17 +733,17 @@ public class Shake extends Canvas implements Runnable,CommandListener
                     {
                         if(walls.getFrameY(map[i])==0)
                         {
-                            temp_y = 0;
+                            frame_y = 0;
                             obj_y= y - walls.getFrameHeight(map[i]);           
                         }
                             else if(walls.getFrameY(map[i])>0){
                             obj_y=walls.getFrameY(map[i]);
-                            temp_y = obj_y;                       
+                            frame_y = obj_y;                       
                             obj_y= (y - walls.getFrameHeight(map[i])) - obj_y;         
                             }
                                 else if(walls.getFrameY(map[i])<0){
                             obj_y=walls.getFrameY(map[i]);
-                            temp_y = obj_y;                       
+                            frame_y = obj_y;                       
                             obj_y= (y - walls.getFrameHeight(map[i])) - obj_y;         
                             }
                         obj_y += (y / 10) + GlobalY;      
@@ -776,15 +776,15 @@ public class Shake extends Canvas implements Runnable,CommandListener
                         
                       // On the fixed-height walls, a tile whose bottom is above y+20 ends any
                       // remaining pan.
-                      if(!wall_up && (OBJ_Y+temp_y+walls.getFrameHeight(map[i]) < y+20 ))
+                      if(!wall_up && (OBJ_Y+frame_y+walls.getFrameHeight(map[i]) < y+20 ))
                         wall_up2=false;
                         
                         
                     // Tiles are clamped so their top never goes below y-40. When the clamp applies
                     // during a rising pan, wall_acc is zeroed so the pan stops.
-                    if (OBJ_Y+temp_y > y - 40)
+                    if (OBJ_Y+frame_y > y - 40)
                     {
-                        OBJ_Y = y-40 - temp_y;
+                        OBJ_Y = y-40 - frame_y;
                         if(wall_up && wall_acc<game_speed)
                         wall_acc = 0;
                     }
@@ -1008,16 +1008,16 @@ public class Shake extends Canvas implements Runnable,CommandListener
                             {
                                if(walls.getFrameY(map[char_slab+1])==0)
                                {
-                                   temp_y = 0;
+                                   frame_y = 0;
                                    obj_y=  y - walls.getFrameHeight(map[char_slab+1]);
                                }
                                 else if(walls.getFrameY(map[char_slab+1])>0){
                                     obj_y=walls.getFrameY(map[char_slab+1]);
-                                    temp_y = obj_y;                             
+                                    frame_y = obj_y;                             
                                     obj_y= (y - walls.getFrameHeight(map[char_slab+1])) - obj_y;   }
                                    else if(walls.getFrameY(map[char_slab+1])<0){
                                     obj_y=walls.getFrameY(map[char_slab+1]);
-                                    temp_y = obj_y;                             
+                                    frame_y = obj_y;                             
                                     obj_y= (y - walls.getFrameHeight(map[char_slab+1])) - obj_y;   }
                                 
                                 slab_y1 = obj_y;
@@ -1036,7 +1036,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                            // start. Otherwise it falls.
                            if(map[char_slab+1]==15)
                             {
-                                if(!is_up && (y_pos+runner.getFrameHeight(0)) > (slab_y1+temp_y+shiftWall + demolishY))
+                                if(!is_up && (y_pos+runner.getFrameHeight(0)) > (slab_y1+frame_y+shiftWall + demolishY))
                                 {
                                  if((x_pos+runner.getFrameWidth(0)) <slab_x1)
                                     {
@@ -1054,16 +1054,16 @@ public class Shake extends Canvas implements Runnable,CommandListener
                                 // band from 20 to 50 px below the wall top. Anything higher or
                                 // lower is a fall. A landing snaps the feet to 60 px below the
                                 // top.
-                                condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x1, slab_y1+temp_y+50,slab_dx1, 30);
+                                condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x1, slab_y1+frame_y+50,slab_dx1, 30);
                                 if(!is_up)
                                 {
-                                    if ((y_pos+runner.getFrameHeight(0)) > (slab_y1+temp_y+50))
+                                    if ((y_pos+runner.getFrameHeight(0)) > (slab_y1+frame_y+50))
                                     {
                                         char_state=CHAR_FAL;
                                         glass_ani=false;
                                         gameover=true;
                                     }
-                                    else if (y_pos < (slab_y1+temp_y+20))
+                                    else if (y_pos < (slab_y1+frame_y+20))
                                     {
                                         char_state=CHAR_FAL;
                                         glass_ani=false;
@@ -1071,7 +1071,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                                     } else
                                     {
                                         char_state=CHAR_RUN;
-                                        y_pos = (slab_y1+temp_y+60) - runner.getFrameHeight(0);
+                                        y_pos = (slab_y1+frame_y+60) - runner.getFrameHeight(0);
                                     }
                                 }
                             }
@@ -1079,11 +1079,11 @@ public class Shake extends Canvas implements Runnable,CommandListener
                                      // Any other tile: once descending past its top, the runner
                                      // lands and snaps onto it, provided its right edge is still
                                      // before the tile start. Otherwise it falls.
-                                     if(  (y_pos+runner.getFrameHeight(0)) > (slab_y1+temp_y+shiftWall) && !is_up)  
+                                     if(  (y_pos+runner.getFrameHeight(0)) > (slab_y1+frame_y+shiftWall) && !is_up)  
                                     {
                                             if ((x_pos+runner.getFrameWidth(0)) <slab_x1)
                                     {
-                                            y_pos = slab_y1+temp_y+shiftWall - runner.getFrameHeight(0);
+                                            y_pos = slab_y1+frame_y+shiftWall - runner.getFrameHeight(0);
                                             char_state=CHAR_RUN;
                             }else{
                                             char_state=CHAR_FAL;
@@ -1106,16 +1106,16 @@ public class Shake extends Canvas implements Runnable,CommandListener
                         if(map[char_slab] != -1){
                         if(walls.getFrameY(map[char_slab])==0)
                         {
-                            temp_y = 0;
+                            frame_y = 0;
                             obj_y=  y - walls.getFrameHeight(map[char_slab]);
                         }
                             else if(walls.getFrameY(map[char_slab])>0){
                                 obj_y=walls.getFrameY(map[char_slab]);
-                                temp_y = obj_y;                                
+                                frame_y = obj_y;                                
                                 obj_y= (y - walls.getFrameHeight(map[char_slab])) - obj_y;   }
                                     else if(walls.getFrameY(map[char_slab])<0){
                                 obj_y=walls.getFrameY(map[char_slab]);
-                                temp_y = obj_y;                                
+                                frame_y = obj_y;                                
                                 obj_y= (y - walls.getFrameHeight(map[char_slab])) - obj_y;  
                                 }
                             slab_y = obj_y;
@@ -1128,11 +1128,11 @@ public class Shake extends Canvas implements Runnable,CommandListener
                     if(char_state == CHAR_RUN)
                     {
                         if(map[char_slab] == 15)
-                            y_pos = slab_y + (temp_y+shiftWall) - runner.getFrameHeight(0) + demolishY;
+                            y_pos = slab_y + (frame_y+shiftWall) - runner.getFrameHeight(0) + demolishY;
                         else if(map[char_slab] != 14 && map[char_slab] != 13 && map[char_slab] != 12)
-                            y_pos = slab_y + (temp_y+shiftWall) - runner.getFrameHeight(0);
+                            y_pos = slab_y + (frame_y+shiftWall) - runner.getFrameHeight(0);
                         else
-                            y_pos = slab_y + temp_y - runner.getFrameHeight(0) +72+20;
+                            y_pos = slab_y + frame_y - runner.getFrameHeight(0) +72+20;
                     }
                     else if(char_state == CHAR_FAL)
                     {
@@ -1183,7 +1183,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                             // entered it from a gap.
                             condition1 = false;
                         if (map[char_slab] == 15){                        
-                            condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x, slab_y+temp_y+shiftWall + demolishY,slab_dx, slab_dy);
+                            condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x, slab_y+frame_y+shiftWall + demolishY,slab_dx, slab_dy);
                                         }                                   
                             else if(map[char_slab] == 14 || map[char_slab] == 13 || map[char_slab] == 12){
                                // Entering a raised wall from a gap this frame: only a 30 px strip
@@ -1191,17 +1191,17 @@ public class Shake extends Canvas implements Runnable,CommandListener
                                // sends the runner down out of view.
                                if((current_x+x_pos-game_speed) < map_dis[char_slab]&& map[char_slab-1]==-1)
                             {
-                                   condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x, slab_y1+temp_y+50,slab_dx, 30);
+                                   condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x, slab_y1+frame_y+50,slab_dx, 30);
                                
                             } else if(is_up){
                                is_up = false;
                             }else{
-                                condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x, slab_y+temp_y+80,slab_dx, slab_dy);
+                                condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x, slab_y+frame_y+80,slab_dx, slab_dy);
                                
                             }
                             }
                                else{
-                                condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x, slab_y+temp_y+shiftWall,slab_dx, slab_dy);
+                                condition1 = check_collision(x_pos, y_pos,runner.getFrameWidth(0), runner.getFrameHeight(0),slab_x, slab_y+frame_y+shiftWall,slab_dx, slab_dy);
                                
                             }
                             
@@ -1211,16 +1211,16 @@ public class Shake extends Canvas implements Runnable,CommandListener
                                 char_state = CHAR_RUN;
                                 
                     if(map[char_slab] == 15){
-                       y_pos = slab_y + (temp_y+shiftWall)- runner.getFrameHeight(0) + demolishY;}
+                       y_pos = slab_y + (frame_y+shiftWall)- runner.getFrameHeight(0) + demolishY;}
                     else if ((map[char_slab] == 14 || map[char_slab] == 13 || map[char_slab] == 12))
                     {
                          if((current_x+x_pos-game_speed) < map_dis[char_slab] && map[char_slab-1]==-1)
                         {
-                             y_pos = slab_y + temp_y - runner.getFrameHeight(0) +72+20;
+                             y_pos = slab_y + frame_y - runner.getFrameHeight(0) +72+20;
                         }  else
-                         y_pos = slab_y + temp_y - runner.getFrameHeight(0) +72+20;
+                         y_pos = slab_y + frame_y - runner.getFrameHeight(0) +72+20;
                     } else
-                        y_pos = slab_y + (temp_y+shiftWall) - runner.getFrameHeight(0);
+                        y_pos = slab_y + (frame_y+shiftWall) - runner.getFrameHeight(0);
                             }                            
                            else if ((map[char_slab] == 14 || map[char_slab] == 13 || map[char_slab] == 12) && (current_x+x_pos-game_speed) < map_dis[char_slab] && map[char_slab-1]==-1)
                            {
@@ -1430,15 +1430,15 @@ public class Shake extends Canvas implements Runnable,CommandListener
                              {   
                                 if(walls.getFrameY(map[k])==0)
                                 {
-                                   temp_y = 0;
+                                   frame_y = 0;
                                     obj_y=  y - walls.getFrameHeight(map[k]);
                                 }else if(walls.getFrameY(map[k])>0){
                                     obj_y=walls.getFrameY(map[k]);
-                                    temp_y = obj_y;                                 
+                                    frame_y = obj_y;                                 
                                     obj_y= (y - walls.getFrameHeight(map[k])) - obj_y;   }
                                         else if(walls.getFrameY(map[k])<0){
                                     obj_y=walls.getFrameY(map[k]);
-                                    temp_y = obj_y;                                 
+                                    frame_y = obj_y;                                 
                                     obj_y= (y - walls.getFrameHeight(map[k])) - obj_y;   }                                
                                     obj_y += (y/10)+GlobalY;
 
@@ -1446,7 +1446,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                                          bird_y = obj_y +GlobalY+20;
                                         else{ bird_y = obj_y +GlobalY+shiftWall;}
 
-                                     bird.DrawFrame(g, 0, bird_x+bird_shift,bird_y+temp_y, 0);
+                                     bird.DrawFrame(g, 0, bird_x+bird_shift,bird_y+frame_y, 0);
                                     bird_shift +=62;
                                     k++;
                                 }
@@ -1467,16 +1467,16 @@ public class Shake extends Canvas implements Runnable,CommandListener
                     {
                             if(walls.getFrameY(map[bird_i])==0)
                             {
-                                temp_y = 0;
+                                frame_y = 0;
                                 obj_y=  y - walls.getFrameHeight(map[bird_i]);
                             }
                               else if(walls.getFrameY(map[bird_i])>0){
                                 obj_y=walls.getFrameY(map[bird_i]);
-                                temp_y = obj_y;                                
+                                frame_y = obj_y;                                
                                 obj_y= (y - walls.getFrameHeight(map[bird_i])) - obj_y;   }
                                     else if(walls.getFrameY(map[bird_i])<0){
                                obj_y=walls.getFrameY(map[bird_i]);
-                                temp_y = obj_y;                                    
+                                frame_y = obj_y;                                    
                                 obj_y= (y - walls.getFrameHeight(map[bird_i])) - obj_y;   }
                             obj_y += (y/10)+GlobalY;
 
@@ -1484,7 +1484,7 @@ public class Shake extends Canvas implements Runnable,CommandListener
                                      bird_y = obj_y + GlobalY+20;
                                     else{ bird_y = obj_y +GlobalY+shiftWall;}
 
-                            bird.render(g, 0, x_pos+bird.getFrameWidth(1)/2, bird_y + temp_y,0,true);
+                            bird.render(g, 0, x_pos+bird.getFrameWidth(1)/2, bird_y + frame_y,0,true);
                         bird_time++;
                         isBird = false;
                         isBird3=false;
@@ -1521,16 +1521,16 @@ public class Shake extends Canvas implements Runnable,CommandListener
             {
                                    if(walls.getFrameY(map[i])==0)
                                    {
-                                       temp_y = 0;
+                                       frame_y = 0;
                                        obj_y=  y - walls.getFrameHeight(map[i]);
                                    }
                                 else if(walls.getFrameY(map[i])>0){
                                         obj_y=walls.getFrameY(map[i]);
-                                        temp_y = obj_y;                                    
+                                        frame_y = obj_y;                                    
                                         obj_y= (y - walls.getFrameHeight(map[i])) - obj_y;   }
                                       else if(walls.getFrameY(map[i])<0){
                                         obj_y=walls.getFrameY(map[i]);
-                                        temp_y = obj_y;                                    
+                                        frame_y = obj_y;                                    
                                         obj_y= (y - walls.getFrameHeight(map[i])) - obj_y;   }
                 obj_y += (y / 10) + GlobalY+shiftWall;
             }
@@ -1539,9 +1539,9 @@ public class Shake extends Canvas implements Runnable,CommandListener
                 obj_y = y - (y/10) + GlobalY;
             }   
                 if(map[obs_i]==15)
-                        obs_y = (obj_y+temp_y) - Obstacle.getFrameHeight(obslist[obs_index]) + demolishY;
+                        obs_y = (obj_y+frame_y) - Obstacle.getFrameHeight(obslist[obs_index]) + demolishY;
                     else
-                       obs_y = (obj_y+temp_y) - Obstacle.getFrameHeight(obslist[obs_index]) ;
+                       obs_y = (obj_y+frame_y) - Obstacle.getFrameHeight(obslist[obs_index]) ;
                     Obstacle.DrawFrame(g, obslist[obs_index], obs_x ,obs_y+GlobalY, 0);
                     if(obs_x < -20)
                     {
@@ -1651,16 +1651,16 @@ public class Shake extends Canvas implements Runnable,CommandListener
                   {
                         if(walls.getFrameY(map[eye_i])==0)
                         {
-                            temp_y = 0;
+                            frame_y = 0;
                             obj_y= y - walls.getFrameHeight(map[eye_i]);
                         }
                             else if(walls.getFrameY(map[eye_i])>0){
                              obj_y=walls.getFrameY(map[eye_i]);
-                             temp_y = obj_y;                    
+                             frame_y = obj_y;                    
                              obj_y= (y - walls.getFrameHeight(map[eye_i])) - obj_y;   }
                                      else if(walls.getFrameY(map[eye_i])<0){
                               obj_y=walls.getFrameY(map[eye_i]);
-                             temp_y = obj_y;                    
+                             frame_y = obj_y;                    
                              obj_y= (y - walls.getFrameHeight(map[eye_i])) - obj_y;   }
                      obj_y+=(y/10)+GlobalY;
                    }
@@ -1672,13 +1672,13 @@ public class Shake extends Canvas implements Runnable,CommandListener
                     obj_y+=20;
                     else  obj_y+=shiftWall;
 
-                UFO.render(g, 1, eyeX+eyeShift,obj_y + temp_y -UFO.getFrameHeight(3) , 0, true);
+                UFO.render(g, 1, eyeX+eyeShift,obj_y + frame_y -UFO.getFrameHeight(3) , 0, true);
                  isEye=false;
                  eyeTime++;
 
             eyeShift -= game_speed;
             condition3 = ((eyeX + eyeShift + UFO.getFrameWidth(3)) < (x_pos + runner.getFrameWidth(0)))&&((eyeX + eyeShift + UFO.getFrameWidth(3))>= x_pos);
-            condition4 = (((obj_y + temp_y - UFO.getFrameHeight(3)) >= y_pos ) && ((obj_y + temp_y)<= (y_pos + runner.getFrameHeight(0))));
+            condition4 = (((obj_y + frame_y - UFO.getFrameHeight(3)) >= y_pos ) && ((obj_y + frame_y)<= (y_pos + runner.getFrameHeight(0))));
                
              if( condition3 && condition4 )        
             {
